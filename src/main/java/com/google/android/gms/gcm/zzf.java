@@ -1,0 +1,38 @@
+package com.google.android.gms.gcm;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+
+/**
+ * Handler bound to the given looper. Registration intents are queued on GoogleCloudMessaging;
+ * other intents are rebroadcast to this app's package unless access$3000 returns true for them.
+ */
+final class zzf extends Handler {
+  private final GoogleCloudMessaging zzai;
+  
+  zzf(GoogleCloudMessaging paramGoogleCloudMessaging, Looper paramLooper) {
+    super(paramLooper);
+    this.zzai = paramGoogleCloudMessaging;
+  }
+  
+  @Override
+  public final void handleMessage(Message paramMessage) {
+    // Null messages and non-Intent payloads are logged and dropped, so the cast below cannot fail.
+    if (paramMessage == null || !(paramMessage.obj instanceof Intent)) {
+      Log.w("GCM", "Dropping invalid message");
+      return;
+    } 
+    Intent intent = (Intent)paramMessage.obj;
+    if ("com.google.android.c2dm.intent.REGISTRATION".equals(intent.getAction())) {
+      this.zzai.zzag.add(intent);
+      return;
+    } 
+    if (!GoogleCloudMessaging.access$3000(this.zzai, intent)) {
+      intent.setPackage(this.zzai.zzk.getPackageName());
+      this.zzai.zzk.sendBroadcast(intent);
+    } 
+  }
+}
