@@ -19,6 +19,7 @@ import java.security.KeyStore;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -117,17 +118,20 @@ public final class Host {
         return https;
     }
 
-    /** Answers path on the server with body. */
-    public static void serve(HttpServer server, String path, byte[] body) {
+    /** Answers path on the server with body; counts the requests. */
+    public static AtomicInteger serve(HttpServer server, String path, byte[] body) {
+        AtomicInteger hits = new AtomicInteger();
         try {
             server.removeContext(path);
         } catch (IllegalArgumentException e) {
             // not served yet
         }
         server.createContext(path, x -> {
+            hits.incrementAndGet();
             x.sendResponseHeaders(200, body.length);
             x.getResponseBody().write(body);
             x.close();
         });
+        return hits;
     }
 }
