@@ -38,7 +38,6 @@ public class BA {
     public Service service;
     private final BA processBA;
     private boolean activityPaused;
-    private Exception lastException;
     private final ArrayList<Object[]> waiters = new ArrayList<Object[]>();
 
     public BA(Context context, BALayout vg, BA processBA, String notUsed, String className) {
@@ -143,12 +142,7 @@ public class BA {
     }
 
     public void setLastException(Exception e) {
-        lastException = e;
         LogInfo("Error: " + e);
-    }
-
-    public Exception getLastException() {
-        return lastException;
     }
 
     public Object raiseEvent(Object sender, String event, Object... params) {

@@ -32,8 +32,6 @@ public class Common {
     }
 
     public static class ColorsInfo {
-        public static final int Gray = Color.GRAY;
-
         public static int RGB(int r, int g, int b) {
             return Color.rgb(r, g, b);
         }

@@ -17,10 +17,6 @@ public class LabelWrapper extends ViewWrapper<TextView> {
         getObject().setTextSize(size);
     }
 
-    public float getTextSize() {
-        return getObject().getTextSize() / getObject().getResources().getDisplayMetrics().scaledDensity;
-    }
-
     public void setTextColor(int color) {
         getObject().setTextColor(color);
     }

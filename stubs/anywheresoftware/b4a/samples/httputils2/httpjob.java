@@ -10,7 +10,6 @@ import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 
 public class httpjob extends B4AClass.ImplB4AClass {
-    public String _jobname = "";
     public boolean _success;
     public String _errormessage = "";
     public Object _target;
@@ -18,7 +17,6 @@ public class httpjob extends B4AClass.ImplB4AClass {
 
     public String _initialize(BA ba, String name, Object target) {
         this.ba = new BA(ba, this, null, "anywheresoftware.b4a.samples.httputils2.httpjob");
-        _jobname = name;
         _target = target;
         return "";
     }

@@ -59,12 +59,12 @@ public class PrayerScreensTest {
         a._imgtarjomeh.getObject().performClick();
         assertTrue(text.getText().toString().contains("به نام خداوند بخشنده مهربان"));
 
-        float size = a._lbltext.getTextSize();
+        float size = text.getTextSize();
         a._imgzoomin.getObject().performClick();
-        assertEquals(size + 2, a._lbltext.getTextSize(), 0.01);
+        assertEquals(size + 2, text.getTextSize(), 0.01);
         a._imgzoomout.getObject().performClick();
         a._imgzoomout.getObject().performClick();
-        assertEquals(size - 2, a._lbltext.getTextSize(), 0.01);
+        assertEquals(size - 2, text.getTextSize(), 0.01);
 
         MediaPlayer mp = actdoa._mp.getObject();
         a._imgplay.getObject().performClick();

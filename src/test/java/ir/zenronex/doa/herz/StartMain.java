@@ -7,10 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
-import java.util.IdentityHashMap;
-import java.util.Map;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start example (not a test): Android's part only. It creates main, runs the looper through
- * the reveal and the version check, starts the services the app asks for, and prints the screen.
+ * the reveal and the version check (a local HTTPS server answers it), starts the services the app asks for, and prints the screen.
  * Run: mvn -q test -Dtest=StartMain -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,12 +24,19 @@ public class StartMain {
     @Test
     public void start() throws Exception {
         Host.newProcess();
+        // the version server, answered locally: a newer version, so the update label shows
+        Host.serve(Host.https(), "/app/mrtdoa/herzimamjavad",
+                "1.1\nbazaar://details?id=ir.zenronex.doa.herz\n1234\nA new version is ready\n".getBytes("UTF-8"));
         main m = Robolectric.buildActivity(main.class).setup().get();
-        Host.run(3000);
-        Map<View, String> names = new IdentityHashMap<>();
-        for (Field f : main.class.getFields())
-            if (f.get(m) instanceof anywheresoftware.b4a.objects.ViewWrapper)
-                names.put(((anywheresoftware.b4a.objects.ViewWrapper<?>) f.get(m)).getObject(), f.getName().substring(1));
+        Host.run(2500);
+        Host.runUntil(() -> m._lblupdate.getVisible());
+        Host.run(600);
+        // the layout's views, named in the order LytSplash lists them
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (String line : new String(m.getAssets().open("lytsplash.bal").readAllBytes(), "UTF-8").split("\n"))
+            if (!line.isBlank() && !line.startsWith("#"))
+                names.add(line.split(" ")[0]);
+        names.add(0, "activity");
         System.out.println("== main, " + m.layout.getWidth() + "x" + m.layout.getHeight() + " px, status bar #"
                 + Integer.toHexString(m.getWindow().getStatusBarColor()));
         print(m.layout, names, "");
@@ -43,9 +46,9 @@ public class StartMain {
             System.out.println("last toast: " + ShadowToast.getTextOfLatestToast());
     }
 
-    private static void print(View v, Map<View, String> names, String indent) {
+    private static void print(View v, java.util.List<String> names, String indent) {
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
-        System.out.println(indent + names.getOrDefault(v, v.getClass().getSimpleName()) + " tag=" + v.getTag()
+        System.out.println(indent + names.remove(0) + " tag=" + v.getTag()
                 + (v.getVisibility() == View.VISIBLE ? " visible " : " hidden ") + v.getLeft() + "," + v.getTop() + " "
                 + v.getWidth() + "x" + v.getHeight() + text);
         if (v instanceof ViewGroup)
