@@ -36,7 +36,8 @@ public class BSNotificationOpenedHandler implements OneSignal.NotificationOpened
             intent.putExtra("actionSelectedId", result.action.actionID);
         } else {
             intent.putExtra("actionSelectedId", BSOneSignalPush.DEFAULT_ACTION_SELECTED);
-            if (!result.notification.payload.launchURL.isEmpty()) {
+            // The SDK leaves launchURL null when the notification has none.
+            if (result.notification.payload.launchURL != null && !result.notification.payload.launchURL.isEmpty()) {
                 String start = result.notification.payload.launchURL;
                 if (!start.contains("://"))
                     start = "http://" + start;

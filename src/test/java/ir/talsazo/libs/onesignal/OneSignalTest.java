@@ -178,6 +178,11 @@ public class OneSignalTest {
         assertEquals("Title", push.getTitle());
         assertEquals("Body", push.getContent());
         assertEquals("v", push.getAdditionalData().Get("k"));
+        in.putExtra("onesignalData", "{\"alert\":\"No link\",\"custom\":\"{\\\"i\\\":\\\"n-2\\\"}\"}");
+        new NotificationOpenedReceiver().onReceive(app, in);
+        Host.runUntil(() -> shadowOf(app).getBroadcastIntents().size() > 1);
+        push.Initialize(shadowOf(app).getBroadcastIntents().get(1));
+        assertEquals("n-2", push.getNotificationID());
     }
 
     @Test
