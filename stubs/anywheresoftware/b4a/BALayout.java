@@ -32,8 +32,13 @@ public class BALayout extends ViewGroup {
             ViewGroup.LayoutParams lp = c.getLayoutParams();
             c.measure(spec(lp.width), spec(lp.height));
         }
-        setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-                resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+        // A parent that leaves the size open (a ScrollView) gets the size this layout was given.
+        ViewGroup.LayoutParams own = getLayoutParams();
+        setMeasuredDimension(size(own == null ? -1 : own.width, widthMeasureSpec), size(own == null ? -1 : own.height, heightMeasureSpec));
+    }
+
+    private static int size(int own, int spec) {
+        return MeasureSpec.getMode(spec) == MeasureSpec.UNSPECIFIED && own >= 0 ? own : resolveSize(0, spec);
     }
 
     private static int spec(int size) {

@@ -182,6 +182,7 @@ public class LayoutBuilder {
         @Override
         public void draw(Canvas canvas) {
             paint.setTextSize(getBounds().height() / 3f);
+            paint.setTextSize(Math.min(paint.getTextSize(), paint.getTextSize() * getBounds().width() * 0.9f / paint.measureText(word)));
             canvas.drawText(word, getBounds().exactCenterX(), getBounds().exactCenterY() + paint.getTextSize() / 3, paint);
         }
 

@@ -52,7 +52,7 @@ public class PrayerScreensTest {
         assertTrue(text.getText().toString().contains("بِسْمِ اللَّهِ الرَّحْمَنِ الرَّحِيمِ"));
         assertTrue(text.getText().toString().contains("به نام خداوند بخشنده مهربان"));
         assertTrue(a._lbltext.getHeight() > 0);
-        assertEquals(a._lbltext.getHeight(), a._scrollview1.getPanel().getHeight());
+        assertEquals(a._lbltext.getHeight(), a._scrollview1.getObject().getChildAt(0).getHeight());
 
         a._imgtarjomeh.getObject().performClick();
         assertFalse(text.getText().toString().contains("به نام خداوند بخشنده مهربان"));
