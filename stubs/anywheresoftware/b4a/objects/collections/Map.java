@@ -24,10 +24,6 @@ public class Map extends AbsObjectWrapper<Map.MyMap> {
         return getObject().get(key);
     }
 
-    public void Put(Object key, Object value) {
-        getObject().put(key, value);
-    }
-
     public int getSize() {
         return getObject().size();
     }

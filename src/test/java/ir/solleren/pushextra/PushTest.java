@@ -176,9 +176,9 @@ public class PushTest {
 
         actpopupsimple a = Robolectric.buildActivity(actpopupsimple.class, in).setup().get();
         Host.run(100);
-        assertEquals("Title", a._lbltitle.getText());
-        assertEquals("About", a._lbldescription.getText());
-        assertEquals("Go", a._lblbutton.getText());
+        assertEquals("Title", a._lbltitle.getObject().getText().toString());
+        assertEquals("About", a._lbldescription.getObject().getText().toString());
+        assertEquals("Go", a._lblbutton.getObject().getText().toString());
         assertNotNull(a._imgicon.getObject().getDrawable());
         assertNotNull(a._imgbanner.getObject().getDrawable());
         a._lblbutton.getObject().performClick();

@@ -136,8 +136,8 @@ public class OneSignalTest {
         BSOneSignal.SendTag("a", "1");
         Map m = new Map();
         m.Initialize();
-        m.Put("b", "2");
-        m.Put("c", 3);
+        m.getObject().put("b", "2");
+        m.getObject().put("c", 3);
         BSOneSignal.SendTags(m);
         BSOneSignal.DeleteTag("b");
         anywheresoftware.b4a.objects.collections.List l = new anywheresoftware.b4a.objects.collections.List();

@@ -79,7 +79,7 @@ public class MainJobsTest {
         main m = start();
         assertEquals("42", new String(Files.readAllBytes(new File(app.getFilesDir(), "shenaseamn").toPath())));
         assertTrue(m._lblupdate.getVisible());
-        assertEquals("new version", m._lblupdate.getText());
+        assertEquals("new version", m._lblupdate.getObject().getText().toString());
         assertEquals("bazaar://update", main._uriupdate);
 
         Host.newProcess();

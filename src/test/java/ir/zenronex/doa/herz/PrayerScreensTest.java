@@ -90,7 +90,7 @@ public class PrayerScreensTest {
     @Test
     public void fazaelShowsTheVirtues() throws Exception {
         actfazael f = open(actfazael.class, false).get();
-        assertTrue(f._lbltext.getText().contains("خواندن این دعا در سفر مایه آرامش دل است."));
-        assertTrue(f._lbltext.getText().contains("نگه‌داشتن این دعا همراه خود، یادآور توکل بر خداست."));
+        assertTrue(f._lbltext.getObject().getText().toString().contains("خواندن این دعا در سفر مایه آرامش دل است."));
+        assertTrue(f._lbltext.getObject().getText().toString().contains("نگه‌داشتن این دعا همراه خود، یادآور توکل بر خداست."));
     }
 }
