@@ -42,6 +42,8 @@ public class StartMain {
         print(m.layout, names, "");
         for (Intent in; (in = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;)
             System.out.println("started: " + in);
+        java.io.File data = new java.io.File(m.getFilesDir(), "data");
+        System.out.println("internal data: " + (data.exists() ? data.length() + " bytes, copied from data.db" : "absent"));
         if (ShadowToast.shownToastCount() > 0)
             System.out.println("last toast: " + ShadowToast.getTextOfLatestToast());
     }
