@@ -54,7 +54,7 @@ public class ServiceHelper {
 
         /** True when the service may raise Service_Create now. */
         public static boolean startFromServiceCreate(BA processBA, boolean notStarter) {
-            if (!notStarter || starterStarted || isStarter(processBA))
+            if (!notStarter || starterStarted)
                 return true;
             startStarter(processBA.context);
             return false;
