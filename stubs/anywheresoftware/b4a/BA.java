@@ -215,8 +215,8 @@ public class BA {
 
     /**
      * CallSubDelayed: runs later on the main looper. A module that is not running is started
-     * first (a service through startService, an activity through startActivity) and the call
-     * waits until it is ready.
+     * first (a service through startService; an activity through startActivity, but only while
+     * another of the app's activities is showing) and the call waits until it is ready.
      */
     public static void callSubDelayed(final Object sender, final Object component, final String sub, final Object[] args) {
         handler.post(new Runnable() {
@@ -227,17 +227,31 @@ public class BA {
                     return;
                 }
                 Class<?> c = (Class<?>) component;
-                ArrayList<Runnable> calls = pending.get(c.getName());
-                if (calls == null)
-                    pending.put(c.getName(), calls = new ArrayList<Runnable>());
-                calls.add(this);
+                hold(c.getName(), this);
                 Intent in = new Intent(applicationContext, c);
                 if (Service.class.isAssignableFrom(c))
                     applicationContext.startService(in);
-                else
+                else if (isAnyActivityVisible())
                     applicationContext.startActivity(in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         });
+    }
+
+    /** Keeps r until the module named className is resumed: setActivityPaused(false) posts it. */
+    public static void hold(String className, Runnable r) {
+        ArrayList<Runnable> calls = pending.get(className);
+        if (calls == null)
+            pending.put(className, calls = new ArrayList<Runnable>());
+        calls.add(r);
+    }
+
+    /** Whether one of the app's activities is showing, as the app's main module tells it. */
+    private static boolean isAnyActivityVisible() {
+        try {
+            return (Boolean) Class.forName(packageName + ".main").getMethod("isAnyActivityVisible").invoke(null);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static BA moduleBA(Object component) {

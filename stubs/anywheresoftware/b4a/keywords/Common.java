@@ -81,10 +81,14 @@ public class Common {
         return w;
     }
 
+    /** Resumes rsub after milliseconds; in an activity that is paused by then, once it is resumed. */
     public static void Sleep(final BA ba, final BA.ResumableSub rsub, int milliseconds) {
         BA.handler.postDelayed(new Runnable() {
             public void run() {
-                rsub.resumeOrThrow(ba, null);
+                if (ba.activity != null && ba.isActivityPaused())
+                    BA.hold(ba.className, this);
+                else
+                    rsub.resumeOrThrow(ba, null);
             }
         }, milliseconds);
     }

@@ -11,7 +11,6 @@ import java.nio.charset.StandardCharsets;
 
 public class httpjob extends B4AClass.ImplB4AClass {
     public boolean _success;
-    public String _errormessage = "";
     public Object _target;
     byte[] data = new byte[0];
 
@@ -36,10 +35,9 @@ public class httpjob extends B4AClass.ImplB4AClass {
         return w;
     }
 
-    void complete(boolean success, byte[] data, String error) {
+    void complete(boolean success, byte[] data) {
         this._success = success;
         this.data = data;
-        this._errormessage = error;
         anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba, _target, "JobDone", this);
     }
 }

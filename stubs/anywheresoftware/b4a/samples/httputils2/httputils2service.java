@@ -26,7 +26,6 @@ public class httputils2service {
             public void run() {
                 boolean ok = false;
                 byte[] data = new byte[0];
-                String error = "";
                 try {
                     HttpURLConnection c = (HttpURLConnection) new URL(link).openConnection();
                     c.setConnectTimeout(30000);
@@ -38,18 +37,15 @@ public class httputils2service {
                     for (int n; in != null && (n = in.read(buf)) > 0;)
                         out.write(buf, 0, n);
                     data = out.toByteArray();
-                    if (!ok)
-                        error = out.toString("UTF-8");
                 } catch (Exception e) {
                     ok = false;
-                    error = e.toString();
+                    BA.LogInfo("Error: " + e);
                 }
                 final boolean success = ok;
                 final byte[] body = data;
-                final String message = error;
                 BA.handler.post(new Runnable() {
                     public void run() {
-                        job.complete(success, body, message);
+                        job.complete(success, body);
                     }
                 });
             }

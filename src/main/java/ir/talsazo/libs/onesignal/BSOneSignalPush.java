@@ -139,12 +139,15 @@ public class BSOneSignalPush {
     }
 
     /**
-     * Copies each payload button into a new ActionButton (id, text, icon), keeping payload order.
+     * Copies each payload button into a new ActionButton (id, text, icon), keeping payload order;
+     * empty when the payload has no buttons.
      */
     public List getActionButtons() {
         List buttons = new List();
         buttons.Initialize();
         OSNotificationPayload.ActionButton button;
+        if (this.osNotification.payload.actionButtons == null)
+            return buttons;
         for (OSNotificationPayload.ActionButton j : this.osNotification.payload.actionButtons) {
             button = j;
             buttons.Add(new ActionButton(button.id, button.text, button.icon));

@@ -178,6 +178,7 @@ public class OneSignalTest {
         assertEquals("Title", push.getTitle());
         assertEquals("Body", push.getContent());
         assertEquals("v", push.getAdditionalData().Get("k"));
+        assertEquals(0, push.getActionButtons().getSize());
         in.putExtra("onesignalData", "{\"alert\":\"No link\",\"custom\":\"{\\\"i\\\":\\\"n-2\\\"}\"}");
         new NotificationOpenedReceiver().onReceive(app, in);
         Host.runUntil(() -> shadowOf(app).getBroadcastIntents().size() > 1);

@@ -120,6 +120,11 @@ public final class Host {
 
     /** Answers path on the server with body; counts the requests. */
     public static AtomicInteger serve(HttpServer server, String path, byte[] body) {
+        return serve(server, path, body, 0);
+    }
+
+    /** As serve, answering each request delayMs after it came. */
+    public static AtomicInteger serve(HttpServer server, String path, byte[] body, long delayMs) {
         AtomicInteger hits = new AtomicInteger();
         try {
             server.removeContext(path);
@@ -128,6 +133,11 @@ public final class Host {
         }
         server.createContext(path, x -> {
             hits.incrementAndGet();
+            try {
+                Thread.sleep(delayMs);
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
             x.sendResponseHeaders(200, body.length);
             x.getResponseBody().write(body);
             x.close();

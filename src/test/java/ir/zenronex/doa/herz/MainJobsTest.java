@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +88,32 @@ public class MainJobsTest {
         m = start();
         assertFalse(m._lblupdate.getVisible());
         assertEquals("", main._uriupdate);
+    }
+
+    @Test
+    public void leavingDuringTheRevealOrTheVersionCheckWaitsForTheReturn() throws Exception {
+        checks = Host.serve(Host.https(), "/app/mrtdoa/herzimamjavad", "2.5\nbazaar://update\n42\nnew\n".getBytes(StandardCharsets.UTF_8), 1500);
+        ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
+        main m = c.get();
+        Host.run(100);
+        c.pause().stop();
+        Host.run(2500);
+        c.restart().resume();
+        Host.run(2500);
+        for (View v : new View[] {m._imglogo.getObject(), m._imgitemdoa.getObject(), m._imgitemahadith.getObject(),
+                m._imgziarat.getObject(), m._imgcoment.getObject(), m._imgother.getObject()})
+            assertEquals(View.VISIBLE, v.getVisibility());
+        Host.runUntil(() -> checks.get() > 0);
+        c.pause().stop();
+        Thread.sleep(2000);
+        Host.run(500);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        File id = new File(app.getFilesDir(), "shenaseamn");
+        assertFalse(id.exists());
+        c.restart().resume();
+        Host.run(600);
+        assertEquals("42", new String(Files.readAllBytes(id.toPath())));
+        assertTrue(m._lblupdate.getVisible());
     }
 
     @Test
