@@ -219,8 +219,8 @@ this.state = 12;
 _rp = new anywheresoftware.b4a.objects.RuntimePermissions();
 _path = _rp.GetSafeDirDefaultExternal("PushExtraFiles");
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
-// Opened in append mode, so bytes are added to any existing banner.png.
-_out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_path,"banner.png",anywheresoftware.b4a.keywords.Common.True);
+// Not opened in append mode, so any existing banner.png is replaced.
+_out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_path,"banner.png",anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_job._getinputstream().getObject()),(java.io.OutputStream)(_out.getObject()));
 // Closed before the callback so the file is complete when the callback reads it.
 _out.Close();
@@ -334,7 +334,7 @@ if (true) break;
 
 case 4:
 this.state = 9;
-// Both files are written in append mode, so old copies are removed first. Otherwise new bytes
+// The icon is written in append mode, so old copies are removed first. Otherwise new bytes
 // would be added to the previous content.
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_path,"icon.png")) { 
 this.state = 6;

@@ -1,5 +1,6 @@
 package ir.solleren.pushextra;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -15,6 +16,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Message;
+
+import anywheresoftware.b4a.objects.collections.Map;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.sun.net.httpserver.HttpServer;
@@ -165,10 +168,19 @@ public class PushTest {
             install(p);
             resolver(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(p), p);
         }
-        push(popUp("http://127.0.0.1:" + http.getAddress().getPort()));
+        String base = "http://127.0.0.1:" + http.getAddress().getPort();
+        push(popUp(base));
         Host.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent in = next();
+        pushextra again = new pushextra();
+        again._initialize(pushextraservice.processBA);
+        Map none = new Map();
+        none.Initialize();
+        pushextraservice._downloadbanner(again, base + "/banner.png", none);
+        Host.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        next();
         http.stop(0);
+        assertArrayEquals(png, Files.readAllBytes(Paths.get(app.getExternalFilesDir(null).getPath(), "PushExtraFiles", "banner.png")));
         assertEquals("ShowPopUpActivity", in.getAction());
         assertEquals(actpopupsimple.class.getName(), in.getComponent().getClassName());
         assertEquals(0x04800000, in.getFlags() & 0x04800000);

@@ -897,9 +897,11 @@ this.state = 40;
 _marketintent = new anywheresoftware.b4a.objects.IntentWrapper();
 _uri = "";
 // developer id saved from the version check
-_shenase = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"shenaseamn");
 // Reads shenaseamn, which only _jobdone writes, so it is present only after a version check has
-// run.
+// succeeded; before that the id stays empty.
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"shenaseamn")) { 
+_shenase = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"shenaseamn");
+ };
 _uri = "bazaar://collection?slug=by_author&aid="+_shenase;
 _marketintent.Initialize("android.intent.action.EDIT",_uri);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_marketintent.getObject()));
@@ -1005,6 +1007,9 @@ return "";
 }
 public static String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{
 String[] _split = null;
+// A failed download leaves no answer to read.
+if (_job._success==anywheresoftware.b4a.keywords.Common.False) { 
+return "";};
 // lines: 0 = latest version, 1 = update uri, 2 = developer id, 3 = update text
 _split = anywheresoftware.b4a.keywords.Common.Regex.Split("\n",_job._getstring());
 // The developer id is saved on every call, whether or not an update exists. The response needs at

@@ -118,7 +118,7 @@ public final class Host {
         return https;
     }
 
-    /** Answers path on the server with body; counts the requests. */
+    /** Answers path on the server with body, or with a server error when body is null; counts the requests. */
     public static AtomicInteger serve(HttpServer server, String path, byte[] body) {
         return serve(server, path, body, 0);
     }
@@ -138,8 +138,9 @@ public final class Host {
             } catch (InterruptedException e) {
                 throw new java.io.IOException(e);
             }
-            x.sendResponseHeaders(200, body.length);
-            x.getResponseBody().write(body);
+            x.sendResponseHeaders(body == null ? 500 : 200, body == null ? -1 : body.length);
+            if (body != null)
+                x.getResponseBody().write(body);
             x.close();
         });
         return hits;

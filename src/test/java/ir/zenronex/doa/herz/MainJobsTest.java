@@ -44,7 +44,7 @@ public class MainJobsTest {
     }
 
     private void answer(String body) throws Exception {
-        checks = Host.serve(Host.https(), "/app/mrtdoa/herzimamjavad", body.getBytes(StandardCharsets.UTF_8));
+        checks = Host.serve(Host.https(), "/app/mrtdoa/herzimamjavad", body == null ? null : body.getBytes(StandardCharsets.UTF_8));
     }
 
     private void offline() {
@@ -114,6 +114,21 @@ public class MainJobsTest {
         Host.run(600);
         assertEquals("42", new String(Files.readAllBytes(id.toPath())));
         assertTrue(m._lblupdate.getVisible());
+    }
+
+    @Test
+    public void failedVersionCheckShowsNothingAndOtherAppsStillOpensTheStore() throws Exception {
+        answer(null);
+        main m = Robolectric.buildActivity(main.class).setup().get();
+        Host.run(2500);
+        Host.runUntil(() -> checks.get() > 0);
+        Thread.sleep(500);
+        Host.run(500);
+        assertFalse(m._lblupdate.getVisible());
+        assertFalse(new File(app.getFilesDir(), "shenaseamn").exists());
+        install("com.farsitel.bazaar");
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        assertEquals("bazaar://collection?slug=by_author&aid=", tap(m._imgother.getObject()).getDataString());
     }
 
     @Test
