@@ -153,9 +153,7 @@ anywheresoftware.b4a.objects.IntentWrapper _origintent = null;
 if (_success) { 
 _origintent = new anywheresoftware.b4a.objects.IntentWrapper();
 _origintent = _getactivityintent(_actpopupsimple.getObject());
-// The flags are Android's FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS (0x00800000) and
-// FLAG_ACTIVITY_CLEAR_TOP (0x04000000), combined into 0x04800000.
-_origintent.setFlags(anywheresoftware.b4a.keywords.Common.Bit.Or((int) (0x00800000),(int) (0x04000000)));
+_origintent.setFlags(anywheresoftware.b4a.keywords.Common.Bit.Or(android.content.Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS,android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP));
 _origintent.setAction("ShowPopUpActivity");
 _origintent.PutExtra((Object)("Icon"),_data.Get((Object)("Icon")));
 _origintent.PutExtra((Object)("Title"),_data.Get((Object)("Title")));

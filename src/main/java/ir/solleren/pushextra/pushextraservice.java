@@ -413,8 +413,7 @@ if (true) break;
 public static String  _service_create() throws Exception{
 anywheresoftware.b4a.objects.NotificationWrapper _notify = null;
 _notify = new anywheresoftware.b4a.objects.NotificationWrapper();
-// 2 is the low importance level
-_notify.Initialize2(2);
+_notify.Initialize2(android.app.NotificationManager.IMPORTANCE_LOW);
 _notify.setIcon("icon_transparent");
 _notify.setSound(anywheresoftware.b4a.keywords.Common.False);
 _notify.setVibrate(anywheresoftware.b4a.keywords.Common.False);
