@@ -585,8 +585,8 @@ anywheresoftware.b4a.keywords.Common.ExitApplication();
  }else 
 { 
 if (_intexit==0) { 
-// Worked case: the first back press sets _intexit to 1 and arms tmExit for 1500 ms. A second press
-// within that window exits; otherwise _tmexit_tick resets the counter to 0.
+// The first back press sets _intexit to 1 and arms tmExit for 1500 ms. A second press within that
+// window exits; otherwise _tmexit_tick resets the counter to 0.
 _intexit = (byte) (_intexit+1);
 _cs = new anywheresoftware.b4a.objects.CSBuilder();
 _cs.Initialize().Size((int) (13)).Typeface(mostCurrent._farsifont.getObject()).Append(BA.ObjectToCharSequence("\u0628\u0631\u0627\u06cc \u062e\u0631\u0648\u062c\u060c \u06a9\u0644\u06cc\u062f \u0628\u0627\u0632\u06af\u0634\u062a \u0631\u0627 \u0645\u062c\u062f\u062f\u0627\u064b \u0641\u0634\u0627\u0631 \u062f\u0647\u06cc\u062f.")).PopAll();
@@ -792,8 +792,8 @@ if (true) break;
 
 case 12:
 this.state = 29;
-// In the shown code _market is set only in _process_globals, to "bazaar". Any value other than the
-// two checked here makes this branch do nothing.
+// _market is set only in _process_globals, to "bazaar". Any value other than the two checked here
+// makes this branch do nothing.
 if ((_market).equals("bazaar")) {
 this.state = 14;
 }else if ((_market).equals("myket")) {
@@ -1108,7 +1108,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_c
 return "";
 }
 public static String  _process_globals() throws Exception{
-// The shown code sets _market only here.
+// _market is set only here.
 _market = "bazaar";
 return "";
 }
