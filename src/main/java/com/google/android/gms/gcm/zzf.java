@@ -11,28 +11,28 @@ import android.util.Log;
  * other intents are rebroadcast to this app's package unless access$3000 returns true for them.
  */
 final class zzf extends Handler {
-  private final GoogleCloudMessaging zzai;
+  private final GoogleCloudMessaging gcm;
   
-  zzf(GoogleCloudMessaging paramGoogleCloudMessaging, Looper paramLooper) {
-    super(paramLooper);
-    this.zzai = paramGoogleCloudMessaging;
+  zzf(GoogleCloudMessaging gcm, Looper looper) {
+    super(looper);
+    this.gcm = gcm;
   }
   
   @Override
-  public final void handleMessage(Message paramMessage) {
+  public final void handleMessage(Message message) {
     // Null messages and non-Intent payloads are logged and dropped, so the cast below cannot fail.
-    if (paramMessage == null || !(paramMessage.obj instanceof Intent)) {
+    if (message == null || !(message.obj instanceof Intent)) {
       Log.w("GCM", "Dropping invalid message");
       return;
     } 
-    Intent intent = (Intent)paramMessage.obj;
+    Intent intent = (Intent)message.obj;
     if ("com.google.android.c2dm.intent.REGISTRATION".equals(intent.getAction())) {
-      this.zzai.zzag.add(intent);
+      this.gcm.zzag.add(intent);
       return;
     } 
-    if (!GoogleCloudMessaging.access$3000(this.zzai, intent)) {
-      intent.setPackage(this.zzai.zzk.getPackageName());
-      this.zzai.zzk.sendBroadcast(intent);
+    if (!GoogleCloudMessaging.access$3000(this.gcm, intent)) {
+      intent.setPackage(this.gcm.zzk.getPackageName());
+      this.gcm.zzk.sendBroadcast(intent);
     } 
   }
 }
