@@ -21,7 +21,7 @@ public class BSNotificationReceivedHandler implements OneSignal.NotificationRece
         // Only notifications not shown to the user are forwarded, as ACTION_BACKGROUND_DATA with
         // the default action id. Shown ones are only logged.
         if (!notification.shown) {
-            BS.Log("Background Date Received");
+            BS.Log("Background Data Received");
             Intent intent = new Intent(BSOneSignalPush.ACTION_BACKGROUND_DATA);
             intent.setPackage(BA.packageName);
 

@@ -247,7 +247,7 @@ public class BSOneSignal {
                             }
                         });
                     else
-                        BS.LogSubNotExists(EventName, "_PostNotificationResponse");
+                        BS.LogSubNotExists(EventName, "_PostNotificationSuccess");
 
                     BS.Log("PostNotification Success: " + response.toString());
                 }
@@ -262,7 +262,7 @@ public class BSOneSignal {
                             }
                         });
                     else
-                        BS.LogSubNotExists(EventName, "_PostNotificationResponse");
+                        BS.LogSubNotExists(EventName, "_PostNotificationFailure");
 
                     BS.Log("PostNotification Failure: " + response.toString());
                 }

@@ -145,11 +145,9 @@ public class BSOneSignalPush {
     public List getActionButtons() {
         List buttons = new List();
         buttons.Initialize();
-        OSNotificationPayload.ActionButton button;
         if (this.osNotification.payload.actionButtons == null)
             return buttons;
-        for (OSNotificationPayload.ActionButton j : this.osNotification.payload.actionButtons) {
-            button = j;
+        for (OSNotificationPayload.ActionButton button : this.osNotification.payload.actionButtons) {
             buttons.Add(new ActionButton(button.id, button.text, button.icon));
         }
         return buttons;
